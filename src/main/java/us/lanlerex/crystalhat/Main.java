@@ -79,8 +79,8 @@ public class Main
             if (headId.contains(":"))
             {
                 int itemStackID = Integer.parseInt(headId.split(":")[0]);
-                int itemStackAmount = Integer.parseInt(headId.split(":")[1]);
-                int itemStackDataID = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackAmount = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackDataID = Integer.parseInt(headId.split(":")[1]);
 
                 ItemStack itemStack = new ItemStack(itemStackID, itemStackAmount, (short)itemStackDataID);
                 ItemMeta itemMeta = itemStack.getItemMeta();
@@ -118,8 +118,8 @@ public class Main
             if (headId.contains(":"))
             {
                 int itemStackID = Integer.parseInt(headId.split(":")[0]);
-                int itemStackAmount = Integer.parseInt(headId.split(":")[1]);
-                int itemStackDataID = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackAmount = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackDataID = Integer.parseInt(headId.split(":")[1]);
 
                 ItemStack itemStack = new ItemStack(itemStackID, itemStackAmount, (short)itemStackDataID);
                 ItemMeta itemMeta = itemStack.getItemMeta();
@@ -159,8 +159,8 @@ public class Main
             if (headId.contains(":"))
             {
                 int itemStackID = Integer.parseInt(headId.split(":")[0]);
-                int itemStackAmount = Integer.parseInt(headId.split(":")[1]);
-                int itemStackDataID = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackAmount = getConfig().getInt("Configurations.Items.Type.Head.Amount");
+                int itemStackDataID = Integer.parseInt(headId.split(":")[1]);
 
                 ItemStack itemStack = new ItemStack(itemStackID, itemStackAmount, (short)itemStackDataID);
                 ItemMeta itemMeta = itemStack.getItemMeta();
