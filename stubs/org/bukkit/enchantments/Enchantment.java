@@ -4,7 +4,7 @@ package org.bukkit.enchantments;
 public enum Enchantment
 {
     PROTECTION_ENVIRONMENTAL, PROTECTION_FIRE, PROTECTION_EXPLOSIONS, PROTECTION_PROJECTILE, OXYGEN, WATER_WORKER,
-    THORNS, DURABILITY, MENDING;
+    THORNS, DURABILITY;
 
     public static Enchantment getByName(String name)
     {

@@ -151,7 +151,7 @@ public class Main
         Player player = (Player)e.getWhoClicked();
         PlayerInventory playerInventory = player.getInventory();
         ItemStack itemStackDetector = e.getCurrentItem();
-        if ((player.hasPermission("crystalhat.hat.use")) && (!player.hasPermission("crystalhat.hat.modify")) && (itemStackDetector != null) && (itemStackDetector.getType() != null) && (itemStackDetector.getItemMeta() != null) && (itemStackDetector.getItemMeta().hasDisplayName()) && (itemStackDetector.getItemMeta().getDisplayName().contains(getConfig().getString("Configurations.Items.Type.Head.Name").replace("&", "§"))))
+        if ((player.hasPermission("crystalhat.hat.use")) && (!player.hasPermission("crystalhat.hat.modify")) && (itemStackDetector != null) && (itemStackDetector.getType() != null) && (itemStackDetector.getItemMeta() != null) && (itemStackDetector.getItemMeta().hasDisplayName()) && (itemStackDetector.getItemMeta().getDisplayName().contains(getConfig().getString("Configurations.Items.Type.Head.Name").replace("&", "§").replace("%player_nickname%", player.getName()))))
         {
             e.setCancelled(true);
 

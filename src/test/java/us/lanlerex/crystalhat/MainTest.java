@@ -84,7 +84,7 @@ public class MainTest
     @Test
     public void clickOnTheHatIsCancelledAndTheHatPutBackButNotWithModifyOnAnotherItemOrOnAnEmptySlot() throws Exception
     {
-        start(null);
+        start("Name: '%player_nickname%'");
         raise(new PlayerJoinEvent(this.player));
         ItemStack hat = this.player.getInventory().getHelmet();
         ItemStack other = new ItemStack(1, 1, (short) 0);
@@ -97,7 +97,7 @@ public class MainTest
         }
         InventoryClickEvent click = new InventoryClickEvent(this.player, hat);
         this.player.getInventory().setHelmet(null);
-        assertEquals(HAT, raise(click));
+        assertEquals(hat.toString(), raise(click));
         assertTrue(click.isCancelled());
     }
 }
