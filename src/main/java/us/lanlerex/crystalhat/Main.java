@@ -29,7 +29,7 @@ public class Main
     private ConsoleCommandSender CONSOLE_COMMAND_SENDER = Bukkit.getServer().getConsoleSender();
     private PluginManager PLUGIN_MANAGER = Bukkit.getServer().getPluginManager();
     private PluginDescriptionFile PLUGIN_DESCRIPTION_FILE = getDescription();
-    private List<String> PLUGIN_DEVELOPERS = Arrays.asList(new String[] { "DeveloperOne", "DeveloperTwo" });
+    private List<String> PLUGIN_DEVELOPERS = Arrays.asList("DeveloperOne", "DeveloperTwo");
     private FileConfigurationOptions FILE_CONFIGURATION_OPTIONS = getConfig().options();
 
     public void onEnable()
