@@ -29,7 +29,7 @@ public class Main
     private ConsoleCommandSender CONSOLE_COMMAND_SENDER = Bukkit.getServer().getConsoleSender();
     private PluginManager PLUGIN_MANAGER = Bukkit.getServer().getPluginManager();
     private PluginDescriptionFile PLUGIN_DESCRIPTION_FILE = getDescription();
-    private List<String> PLUGIN_DEVELOPERS = Arrays.asList("DeveloperOne", "DeveloperTwo");
+    private List<String> PLUGIN_DEVELOPERS = Arrays.asList(new String[] { "DeveloperOne", "DeveloperTwo" });
     private FileConfigurationOptions FILE_CONFIGURATION_OPTIONS = getConfig().options();
 
     public void onEnable()
@@ -95,9 +95,9 @@ public class Main
                 itemStack.setItemMeta(itemMeta);
                 for (String enchantmentEntry : getConfig().getStringList("Configurations.Items.Type.Head.Enchantments"))
                 {
-                    String[] itemMetaEnchantmentSeparator = enchantmentEntry.split(":");
-                    String itemMetaEnchantment = itemMetaEnchantmentSeparator[0];
-                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentSeparator[1]);
+                    String[] itemMetaEnchantmentParts = enchantmentEntry.split(":");
+                    String itemMetaEnchantment = itemMetaEnchantmentParts[0];
+                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentParts[1]);
 
                     itemStack.addUnsafeEnchantment(Enchantment.getByName(itemMetaEnchantment), itemMetaEnchantmentLevel);
                 }
@@ -134,9 +134,9 @@ public class Main
                 itemStack.setItemMeta(itemMeta);
                 for (String enchantmentEntry : getConfig().getStringList("Configurations.Items.Type.Head.Enchantments"))
                 {
-                    String[] itemMetaEnchantmentSeparator = enchantmentEntry.split(":");
-                    String itemMetaEnchantment = itemMetaEnchantmentSeparator[0];
-                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentSeparator[1]);
+                    String[] itemMetaEnchantmentParts = enchantmentEntry.split(":");
+                    String itemMetaEnchantment = itemMetaEnchantmentParts[0];
+                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentParts[1]);
 
                     itemStack.addUnsafeEnchantment(Enchantment.getByName(itemMetaEnchantment), itemMetaEnchantmentLevel);
                 }
@@ -176,9 +176,9 @@ public class Main
                 itemStack.setItemMeta(itemMeta);
                 for (String enchantmentEntry : getConfig().getStringList("Configurations.Items.Type.Head.Enchantments"))
                 {
-                    String[] itemMetaEnchantmentSeparator = enchantmentEntry.split(":");
-                    String itemMetaEnchantment = itemMetaEnchantmentSeparator[0];
-                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentSeparator[1]);
+                    String[] itemMetaEnchantmentParts = enchantmentEntry.split(":");
+                    String itemMetaEnchantment = itemMetaEnchantmentParts[0];
+                    int itemMetaEnchantmentLevel = Integer.parseInt(itemMetaEnchantmentParts[1]);
 
                     itemStack.addUnsafeEnchantment(Enchantment.getByName(itemMetaEnchantment), itemMetaEnchantmentLevel);
                 }
